@@ -62,6 +62,8 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         setGridColor(holder.imageView, position);
+        // Same alpha as the click handler gives: dimmed while the sound plays.
+        holder.imageView.setAlpha(rawListArrayList.get(position).isPlaying() ? 80 : 255);
 
         return convertView;
     }

@@ -59,11 +59,12 @@ public class MixerActivity extends Activity {
     @Override
     public void onPause() {
 
-        // Stops every sound when the screen leaves the foreground. stopPlaying does nothing for
-        // sounds that are not playing.
+        // Stops every sound when the screen leaves the foreground, and rebinds the cells so none
+        // stays dimmed. stopPlaying does nothing for sounds that are not playing.
         for (RawList r : rawListArrayList) {
             r.stopPlaying();
         }
+        ((GridView) findViewById(R.id.grid)).invalidateViews();
 
         super.onPause();
     }
@@ -80,7 +81,8 @@ public class MixerActivity extends Activity {
     @Override
     public void onDestroy() {
 
-        // Players are reset and dropped only here, each after its sound is stopped.
+        // Each sound is stopped, which releases and drops its player, before any player left is
+        // reset.
         for (RawList r : rawListArrayList) {
             r.stopPlaying();
             r.destroyMediaPlayer();

@@ -36,6 +36,8 @@ public class RawList {
         if (isPlaying()) {
             isPlaying = false;
             Utils.stopMediaPlayer(mediaPlayer);
+            // released, so destroyMediaPlayer must not reset it
+            mediaPlayer = null;
         }
 
     }
@@ -47,7 +49,7 @@ public class RawList {
      */
     public void destroyMediaPlayer() {
 
-        // the player only exists once the sound has been played
+        // the player only exists while the sound plays
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }

@@ -62,7 +62,7 @@ public class Utils {
 		try {			
 			Intent Email = new Intent(Intent.ACTION_SENDTO);
 			String uriText = "mailto:" + Uri.encode("contact@apps.example") + 
-					"?subject=" + c.getResources().getString(subjectStringId) +
+					"?subject=" + Uri.encode(c.getResources().getString(subjectStringId)) +
 					"&body=" + Uri.encode(c.getResources().getString(bodyStringId));
 
 			Uri uri = Uri.parse(uriText);
@@ -113,6 +113,8 @@ public class Utils {
 			mediaplayer.setDataSource(c, uri);
 		} catch (IOException e) {
 			showShortMessageToast(c, c.getResources().getString(R.string.media_error));
+			// Nothing to prepare: the idle player goes back, for stopMediaPlayer to release.
+			return mediaplayer;
 		}
 		// Once preparation completes, playback starts and loops. The caller gets the player back
 		// before then.
@@ -137,13 +139,15 @@ public class Utils {
 	
 
 	/**
-	 * Only a player that is playing gets stopped and released. Null or non-playing players are
-	 * left alone. An IllegalStateException from a released player is ignored.
+	 * A playing player gets stopped, and any player, one still preparing too, gets released. Null
+	 * is left alone. An IllegalStateException from a released player is ignored.
 	 */
 	public static void stopMediaPlayer(MediaPlayer mediaplayer) {
         try {
-        	if (mediaplayer != null && mediaplayer.isPlaying() ) {
-        		mediaplayer.stop();
+        	if (mediaplayer != null) {
+        		if (mediaplayer.isPlaying()) {
+        			mediaplayer.stop();
+        		}
         		mediaplayer.release();
         	}
         } catch (IllegalStateException e) {
@@ -202,9 +206,9 @@ public class Utils {
 		Log.i("SAVING_TONE", "ExternalDir: " + Environment.getExternalStorageDirectory());
 		Log.i("SAVING_TONE", "RingtoneDir: " + Environment.DIRECTORY_RINGTONES);
 		// The file goes into the Ringtones folder of external storage. Its name is newSongName
-		// plus ".oog".
+		// plus ".ogg".
 		final File newSoundFile = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_RINGTONES,
-				newSongName + ".oog");
+				newSongName + ".ogg");
 
 		Uri mUri = Uri.parse("android.resource://" + c.getPackageName() + "/" + newSong);
 		ContentResolver mCr = c.getContentResolver();
@@ -216,10 +220,10 @@ public class Utils {
 			return;
 		}
 		
-		try {
+		// Both streams close on every path; closing fis also closes soundFile's descriptor.
+		try (FileInputStream fis = soundFile.createInputStream();
+				FileOutputStream fos = new FileOutputStream(newSoundFile)) {
 			byte[] readData = new byte[1024];
-			FileInputStream fis = soundFile.createInputStream();
-			FileOutputStream fos = new FileOutputStream(newSoundFile);
 			int i = fis.read(readData);
 
 			// Copies in chunks of up to 1024 bytes. Only i bytes are written each time, because
@@ -243,7 +247,7 @@ public class Utils {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, newSongName);
-		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/oog");
+		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		// Read after the copy, so SIZE is the number of bytes written.
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
 		values.put(MediaStore.MediaColumns.ARTIST, c.getResources().getString(R.string.app_name));
@@ -257,6 +261,10 @@ public class Utils {
 		Log.i("SAVING_TONE", "uri absolute newsong: " + uri);
 		Uri newUri = mCr.insert(uri, values);
 		Log.i("SAVING_TONE", "uri inserted: " + newUri);
+		if (newUri == null) {
+			showLongMessageToast(c, c.getResources().getString(R.string.set_tone_error) + soundType.name());
+			return;
+		}
 		
 		try {
 			int type = RingtoneManager.TYPE_ALL;
@@ -299,14 +307,20 @@ public class Utils {
 	}
 	
 	private static String capitalize(String string) {
-		// Lowercases, then capitalises each whitespace-separated word. The result begins with a
-		// space: "MY_tone" gives " My Tone". An empty token, such as one from two adjacent spaces,
-		// makes charAt(0) throw.
+		// Lowercases, then capitalises each whitespace-separated word: "MY_tone" gives "My Tone".
+		// Each space stays, so an empty token, such as one from two adjacent spaces, adds only its
+		// space.
 		String[] tokens = string.toLowerCase().split("\\s");
 		String s = "";
 		for (int i=0; i<tokens.length; i++) {
+		    if (i > 0) {
+		    	s += " ";
+		    }
+		    if (tokens[i].isEmpty()) {
+		    	continue;
+		    }
 		    char capLetter = Character.toUpperCase(tokens[i].charAt(0));
-		    s += " " + capLetter + tokens[i].substring(1, tokens[i].length());
+		    s += capLetter + tokens[i].substring(1, tokens[i].length());
 		}
 		
 		return s;

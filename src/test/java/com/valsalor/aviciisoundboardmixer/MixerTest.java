@@ -57,17 +57,22 @@ public class MixerTest {
     @Test
     public void tapsMixLoopingSoundsUntilStopped() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         shadowOf(Looper.getMainLooper()).idle();
         List<RawList> sounds = ReflectionHelpers.getField(mixer.get(), "rawListArrayList");
         ImageView first = (ImageView) grid.getChildAt(0);
 
         grid.performItemClick(first, 0, 0);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        MediaPlayer stoppedWhilePreparing = player(sounds.get(2));
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
         shadowOf(Looper.getMainLooper()).idle();
         MediaPlayer firstPlayer = player(sounds.get(0));
         MediaPlayer secondPlayer = player(sounds.get(1));
         assertTrue(firstPlayer.isPlaying() && firstPlayer.isLooping());
         assertTrue(secondPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stoppedWhilePreparing).getState());
         assertEquals(80, first.getImageAlpha());
 
         grid.performItemClick(first, 0, 0);
@@ -78,6 +83,8 @@ public class MixerTest {
         mixer.pause();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(secondPlayer).getState());
         assertFalse(sounds.get(1).isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(255, ((ImageView) grid.getChildAt(1)).getImageAlpha());
 
         mixer.stop().destroy();
         assertNull(player(sounds.get(0)));

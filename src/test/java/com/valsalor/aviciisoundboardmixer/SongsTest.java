@@ -12,12 +12,15 @@ import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,7 +32,7 @@ public class SongsTest {
 
     @Test
     public void rowsNameEachSongInItsColourAlternatingSides() {
-        String[] names = {" You Make Me", " Wake Me Up", " Speed", " I Could Be The One", " Hope Theres Someone", " Hey Brother", " Levels"};
+        String[] names = {"You Make Me", "Wake Me Up", "Speed", "I Could Be The One", "Hope Theres Someone", "Hey Brother", "Levels"};
         String[] colours = {"#CE1011", "#FFCA00", "#00CA28", "#00FFD1", "#82BCFF", "#0000FD", "#A600FF"};
         assertEquals(names.length, list.getAdapter().getCount());
         for (int position = 0; position < names.length; position++) {
@@ -43,7 +46,13 @@ public class SongsTest {
     @Test
     public void tapPlaysOneSongAtATimeUntilTheScreenIsLeft() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        Uri levels = Uri.parse("android.resource://com.valsalor.aviciisoundboardmixer/" + R.raw.levels);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(songs.get(), levels), new IOException("unreadable"));
         shadowOf(Looper.getMainLooper()).idle();
+
+        list.performItemClick(list.getChildAt(6), 6, 6);
+        assertEquals("The sound could not be played", ShadowToast.getTextOfLatestToast());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();

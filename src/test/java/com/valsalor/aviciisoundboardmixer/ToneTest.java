@@ -2,15 +2,17 @@ package com.valsalor.aviciisoundboardmixer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
@@ -47,7 +49,7 @@ public class ToneTest {
         }
 
         pick(grid, position, 0);
-        assertToneSet(mixer, R.raw.bass_drop, "Avicii  Bass Drop", "Ringtone", RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.Media.IS_RINGTONE);
+        assertToneSet(mixer, R.raw.bass_drop, "Avicii Bass Drop", "Ringtone", RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.Media.IS_RINGTONE);
     }
 
     @Test
@@ -56,17 +58,35 @@ public class ToneTest {
         SongsActivity songs = Robolectric.buildActivity(SongsActivity.class).setup().get();
 
         pick(songs.findViewById(R.id.list), 5, 2);
-        assertToneSet(songs, R.raw.hey_brother, "Avicii  Hey Brother", "Alarm", RingtoneManager.TYPE_ALARM, MediaStore.Audio.Media.IS_ALARM);
+        assertToneSet(songs, R.raw.hey_brother, "Avicii Hey Brother", "Alarm", RingtoneManager.TYPE_ALARM, MediaStore.Audio.Media.IS_ALARM);
     }
 
     @Test
-    public void failedCopyToastsTheErrorAndSetsNothing() {
+    public void failedCopyOrInsertToastsTheErrorAndKeepsTheTone() {
         SongsActivity songs = Robolectric.buildActivity(SongsActivity.class).setup().get();
+        Uri tone = Uri.parse("content://media/internal/audio/media/7");
+        RingtoneManager.setActualDefaultRingtoneUri(songs, RingtoneManager.TYPE_NOTIFICATION, tone);
 
         pick(songs.findViewById(R.id.list), 0, 1);
         assertEquals("Could not set the sound as Notification", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(songs.getContentResolver()).getInsertStatements().isEmpty());
-        assertNull(RingtoneManager.getActualDefaultRingtoneUri(songs, RingtoneManager.TYPE_NOTIFICATION));
+        assertEquals(tone, RingtoneManager.getActualDefaultRingtoneUri(songs, RingtoneManager.TYPE_NOTIFICATION));
+
+        ringtones.mkdirs();
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        pick(songs.findViewById(R.id.list), 0, 1);
+        assertEquals("Could not set the sound as Notification", ShadowToast.getTextOfLatestToast());
+        assertEquals(tone, RingtoneManager.getActualDefaultRingtoneUri(songs, RingtoneManager.TYPE_NOTIFICATION));
+    }
+
+    /** A media store whose insert fails, as when the entry already exists. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static void pick(AdapterView<?> view, int position, int type) {
@@ -78,7 +98,7 @@ public class ToneTest {
     }
 
     private void assertToneSet(Activity activity, int sound, String title, String type, int ringtoneType, String flag) throws Exception {
-        File copy = new File(ringtones, title + ".oog");
+        File copy = new File(ringtones, title + ".ogg");
         try (InputStream raw = activity.getResources().openRawResource(sound)) {
             assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }

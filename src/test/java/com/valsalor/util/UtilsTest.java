@@ -28,7 +28,8 @@ public class UtilsTest {
     public void fileNamesTakeEachFormat() {
         assertEquals("My tone", utils.formatFileName("my_tone"));
         assertEquals("My tone", Utils.formatFileName("my_tone", Utils.StringFormat.Sentence));
-        assertEquals(" My Tone", Utils.formatFileName("MY_tone", Utils.StringFormat.Capitalized));
+        assertEquals("My Tone", Utils.formatFileName("MY_tone", Utils.StringFormat.Capitalized));
+        assertEquals("My  Tone", Utils.formatFileName("my__tone", Utils.StringFormat.Capitalized));
         assertEquals("my tone", Utils.formatFileName("My_Tone", Utils.StringFormat.LowerCase));
         assertEquals("MY TONE", Utils.formatFileName("My_Tone", Utils.StringFormat.UpperCase));
     }
