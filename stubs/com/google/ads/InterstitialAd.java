@@ -6,7 +6,6 @@ import android.app.Activity;
 
 public class InterstitialAd {
 	private boolean ready;
-	private AdListener adListener;
 
 	public InterstitialAd(Activity activity, String adUnitId) {
 	}
@@ -24,6 +23,5 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 }

@@ -12,6 +12,8 @@ import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valsalor.util.Utils;
+
 import java.io.IOException;
 
 import org.junit.Test;
@@ -47,8 +49,7 @@ public class SongsTest {
     public void tapPlaysOneSongAtATimeUntilTheScreenIsLeft() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
-        Uri levels = Uri.parse("android.resource://com.valsalor.aviciisoundboardmixer/" + R.raw.levels);
-        ShadowMediaPlayer.addException(DataSource.toDataSource(songs.get(), levels), new IOException("unreadable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(songs.get(), Utils.getUriById(songs.get(), R.raw.levels)), new IOException("unreadable"));
         shadowOf(Looper.getMainLooper()).idle();
 
         list.performItemClick(list.getChildAt(6), 6, 6);
