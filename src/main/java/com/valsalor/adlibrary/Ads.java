@@ -26,12 +26,12 @@ public class Ads {
 	}		
 	
 	/**
-	 * padding is used as a view ID in the activity's layout. If no view has it, layout is null and
+	 * layoutId is a view ID in the activity's layout. If no view has it, layout is null and
 	 * addView throws.
 	 */
-	public AdView setAds(int padding){
+	public AdView setAds(int layoutId){
 		AdView adView = new AdView(context, AdSize.SMART_BANNER, adUnit);
-		ViewGroup layout = (ViewGroup) context.findViewById(padding);
+		ViewGroup layout = (ViewGroup) context.findViewById(layoutId);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest();
 		// The emulator and the two listed devices receive test ads for this request.

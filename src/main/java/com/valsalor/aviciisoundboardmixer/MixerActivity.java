@@ -159,17 +159,17 @@ public class MixerActivity extends Activity {
     }
 
     /**
-     * position is the tone type picked in the dialog. The sound itself comes from
+     * soundTypeIndex is the tone type picked in the dialog. The sound itself comes from
      * currentGridPosition, set on long press.
      */
-    private void setSoundAs(int position) {
+    private void setSoundAs(int soundTypeIndex) {
 
         //get song title
         String name = Utils.formatFileName(getResources().getResourceEntryName(rawListArrayList.get(currentGridPosition).getId()), Utils.StringFormat.Capitalized);
 
         String songname = "Avicii " + name;
 
-        Utils.setAs(this, Utils.getSoundTypeByInt(position), songname, rawListArrayList.get(currentGridPosition).getId());
+        Utils.setAs(this, Utils.getSoundTypeByInt(soundTypeIndex), songname, rawListArrayList.get(currentGridPosition).getId());
     }
 
     /**

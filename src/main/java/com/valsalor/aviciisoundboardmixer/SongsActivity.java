@@ -146,15 +146,15 @@ public class SongsActivity extends Activity {
     }
 
     /**
-     * position is the menu_set_as index chosen in the dialog, not a list row.
+     * soundTypeIndex is the menu_set_as index chosen in the dialog, not a list row.
      */
-    private void setSoundAs(int position) {
+    private void setSoundAs(int soundTypeIndex) {
 
         //get song title
         String name = Utils.formatFileName(getResources().getResourceEntryName(rawList[currentPosition]), Utils.StringFormat.Capitalized);
         String songname = "Avicii " + name;
 
-        Utils.setAs(this, Utils.getSoundTypeByInt(position), songname, rawList[currentPosition]);
+        Utils.setAs(this, Utils.getSoundTypeByInt(soundTypeIndex), songname, rawList[currentPosition]);
     }
 
     /**

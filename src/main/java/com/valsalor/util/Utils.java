@@ -78,8 +78,8 @@ public class Utils {
 	 * Copies into an ArrayList, so the result can grow, unlike the fixed-size view from
 	 * Arrays.asList.
 	 */
-	public List<String> arrayToList(String[] arrayList){	    
-		List<String> list = new ArrayList<String>(Arrays.asList(arrayList));
+	public List<String> arrayToList(String[] array){	    
+		List<String> list = new ArrayList<String>(Arrays.asList(array));
 		return list;
 	}
 	
