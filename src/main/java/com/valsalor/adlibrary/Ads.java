@@ -31,7 +31,7 @@ public class Ads {
 	 */
 	public AdView setAds(int layoutId){
 		AdView adView = new AdView(context, AdSize.SMART_BANNER, adUnit);
-		ViewGroup layout = (ViewGroup) context.findViewById(layoutId);
+		ViewGroup layout = context.findViewById(layoutId);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest();
 		// The emulator and the two listed devices receive test ads for this request.

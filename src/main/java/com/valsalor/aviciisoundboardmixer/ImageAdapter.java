@@ -51,7 +51,7 @@ public class ImageAdapter extends BaseAdapter {
 
             convertView = mInflater.inflate(R.layout.items_sounds, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView
+            holder.imageView = convertView
                     .findViewById(R.id.image);
             holder.imageView.setPadding(8, 8, 8, 8);
             convertView.setTag(holder);

@@ -55,7 +55,7 @@ public class ListAdapter extends BaseAdapter {
             vi = inflater.inflate(layoutId, null);
         }
 
-        TextView text = (TextView) vi.findViewById(textviewId);
+        TextView text = vi.findViewById(textviewId);
 
         // The font is loaded from assets on every bind. The name must match a file in the app's
         // assets.

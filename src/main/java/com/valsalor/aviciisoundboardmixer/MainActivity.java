@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        loading = (ProgressBar) findViewById(R.id.progressBar);
+        loading = findViewById(R.id.progressBar);
 
         //ads
         ads = new Ads(this, AdUnits.AVICII_SOUNDBOARD);

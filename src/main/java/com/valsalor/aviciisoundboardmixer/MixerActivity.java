@@ -96,7 +96,7 @@ public class MixerActivity extends Activity {
         // Must run first: the adapter and both click handlers read rawListArrayList.
         loadRawList();
 
-        GridView gridview = (GridView) findViewById(R.id.grid);
+        GridView gridview = findViewById(R.id.grid);
         gridview.setAdapter(new ImageAdapter(this, rawListArrayList));
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -88,7 +88,7 @@ public class SongsActivity extends Activity {
         //load
         loadRawList();
         //listview
-        ListView listview = (ListView) findViewById(R.id.list);
+        ListView listview = findViewById(R.id.list);
         // The adapter shares this array, so the positions in the click handlers index rawList
         // directly.
         ListAdapter adapter = new ListAdapter(this, rawList, R.layout.items, R.id.text_item);

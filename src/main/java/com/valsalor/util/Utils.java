@@ -168,7 +168,7 @@ public class Utils {
 	}
 	
 	public int ringerMode(Context c) {
-		AudioManager am = (AudioManager) c.getSystemService(c.AUDIO_SERVICE);
+		AudioManager am = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
 		return am.getRingerMode();
 	}
 	
