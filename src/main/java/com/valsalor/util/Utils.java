@@ -79,8 +79,7 @@ public class Utils {
 	 * Arrays.asList.
 	 */
 	public List<String> arrayToList(String[] array){	    
-		List<String> list = new ArrayList<String>(Arrays.asList(array));
-		return list;
+		return new ArrayList<String>(Arrays.asList(array));
 	}
 	
 	public static void shareTextPlain(Context c, String textToShare) {
@@ -102,8 +101,7 @@ public class Utils {
 		Random r = new Random();
 		// Both bounds are inclusive, so min 3 and max 5 give 3, 4 or 5. Requires max >= min,
 		// otherwise nextInt throws.
-		int i = r.nextInt(max - min + 1) + min;
-		return i;
+		return r.nextInt(max - min + 1) + min;
 	}
 
 	public static MediaPlayer startMediaPlayer(Context c, Uri uri) {
@@ -302,8 +300,7 @@ public class Utils {
 	}
 		
 	private static String sentenceCase(String string) {
-		String sentencedCase = (string.substring(0, 1).toUpperCase() + string.substring(1, string.length()));		
-		return sentencedCase;
+		return string.substring(0, 1).toUpperCase() + string.substring(1, string.length());
 	}
 	
 	private static String capitalize(String string) {
